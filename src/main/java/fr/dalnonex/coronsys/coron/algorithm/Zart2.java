@@ -93,8 +93,8 @@ public class Zart2 extends AlgorithmZ {
 	private Vector<BitSet> nextCandidates(Vector<BitSet> level) {
 		Vector<BitSet> candidates = new Vector<BitSet>();
 		for (int i = 0; i < level.size(); i++) {
+			BitSet p = prefix(level.get(i));
 			for (int j = i + 1; j < level.size(); j++) {
-				BitSet p = prefix(level.get(i));
 				if (!p.equals(prefix(level.get(j)))) {
 					break; // sorted: the itemsets with the same prefix stand together
 				}
