@@ -48,6 +48,7 @@ public class DotWriter
         }
         catch (IOException e)
         {
+            try { bw.close(); } catch (IOException ignored) { } // release the handle
             fr.dalnonex.coronsys.coron.helper.Error.warning(306, d, f); // cannot write the file
             return false;
         }
