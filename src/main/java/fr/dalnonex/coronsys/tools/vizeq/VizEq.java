@@ -7,6 +7,7 @@ import fr.dalnonex.coronsys.coron.helper.Database;
 import fr.dalnonex.coronsys.coron.helper.ExecutionTime;
 import fr.dalnonex.coronsys.coron.helper.Global;
 import fr.dalnonex.coronsys.tools.vizeq.datastructure.EqClasses;
+import fr.dalnonex.coronsys.tools.vizeq.helper.C;
 import fr.dalnonex.coronsys.tools.vizeq.helper.DotWriter;
 
 import java.util.Enumeration;
@@ -34,7 +35,7 @@ public class VizEq {
 		//get extra parameters
 		Global.getExtra();
 		//what to verbose
-		verbose = Global.getVerbosity().get(2151);
+		verbose = Global.getVerbosity().get(C.V_FUNCTION);
 		
 		// The algorithm field is read from Global when the object is built, so Global.setAlgorithm
 		// must run before a VizEq is created.
@@ -97,7 +98,7 @@ public class VizEq {
 		switch (algorithm) {
 		// Only these two algorithm numbers are handled. Any other number ends the program with
 		// error 2003.
-		case 467:
+		case C.ALG_ZART2:
 			fr.dalnonex.coronsys.coron.Main.checkIfClassAvailable("Zart2");
 			Zart2 zart2 = new Zart2(Database.getDatabase(), Database.getMinSupp());
 			zart2.setSaveMemZ();
@@ -109,7 +110,7 @@ public class VizEq {
 			break;
 
 			
-		case 470:
+		case C.ALG_ECLATZ:
 			fr.dalnonex.coronsys.coron.Main.checkIfClassAvailable("EclatZ");
 			EclatZ eclatZ = new EclatZ(Database.getDatabase(), Database.getMinSupp());
 			eclatZ.setSaveMemZ();
@@ -120,7 +121,7 @@ public class VizEq {
 			break;
 
 		default:
-			fr.dalnonex.coronsys.coron.helper.Error.die(2003);
+			fr.dalnonex.coronsys.coron.helper.Error.die(C.ERR_ALG_NOT_SUPPORTED);
 		} // end switch
 	}
 

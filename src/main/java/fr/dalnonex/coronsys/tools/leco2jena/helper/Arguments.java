@@ -1,5 +1,6 @@
 package fr.dalnonex.coronsys.tools.leco2jena.helper;
 
+import fr.dalnonex.coronsys.coron.helper.C;
 import fr.dalnonex.coronsys.coron.helper.Database;
 import fr.dalnonex.coronsys.coron.helper.DemoCoron;
 import fr.dalnonex.coronsys.coron.helper.Global;
@@ -16,10 +17,10 @@ import java.util.Vector;
  */
 public class Arguments {
 
-	private int algorithm = 608;
+	private int algorithm = C.ALG_CLOSE_BY_ONE;
 	private String databaseFile;
 	private BitSet extra = new BitSet();
-	private int orderMethod = 2103;
+	private int orderMethod = LecoGlobal.ORDER_COVER;
 	private int minSupp = 1;
 	private Double minSuppPercent = null;
 	
@@ -135,7 +136,7 @@ public class Arguments {
 		
 		// These extra bits are always set. Bit 261 is set only when the names switch was given.
 		extra.set(256);
-		extra.set(2);
+		extra.set(C.X_NULL);
 		extra.set(254);
 		extra.set(3);
 		

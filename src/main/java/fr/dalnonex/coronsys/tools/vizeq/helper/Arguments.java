@@ -270,7 +270,7 @@ public class Arguments
             // --------------------------------------------------------
             if (option.equals("stat"))
             {
-                extra.set(255); // stop after printing statistics
+                extra.set(C.X_STAT); // stop after printing statistics
             }
             // --------------------------------------------------------
             else if (option.equals("uc"))
@@ -365,11 +365,11 @@ public class Arguments
                 // "eclatz".
                 if (option.equals("zart"))
                 {
-                    algorithms.set(467); // Zart
+                    algorithms.set(C.ALG_ZART2); // Zart
                 }
                 else if (option.equals("eclatz"))
                 {
-                    algorithms.set(470); // Eclat-Z
+                    algorithms.set(C.ALG_ECLATZ); // Eclat-Z
                 }
                 else
                 {
