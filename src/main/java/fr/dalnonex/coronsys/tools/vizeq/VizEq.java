@@ -129,10 +129,9 @@ public class VizEq {
 	 * Add these rows to eqClasses.
 	 * @param rows rows to be added
 	 */
-	@SuppressWarnings("unchecked")
 	private void addRows(Vector<Row_Universal_Z> rows) {
 		for (Enumeration<Row_Universal_Z> enumRow = rows.elements(); enumRow.hasMoreElements();) {
-			Row_Universal_Z row = (Row_Universal_Z) enumRow.nextElement();
+			Row_Universal_Z row = enumRow.nextElement();
 			eqClasses.addRow(row);
 		}
 	}

@@ -84,7 +84,7 @@ public class EqClass extends Row_Universal_Z {
 		boolean r = false;
 		// An empty-set class is recognised only by having a single, empty generator. The itemset
 		// itself is not checked.
-		if ((min_gen.size() == 1) && (((BitSet) min_gen.get(0)).isEmpty())) {
+		if ((min_gen.size() == 1) && (min_gen.get(0).isEmpty())) {
 			r = true;
 		}
 		return r;

@@ -66,7 +66,7 @@ public class EqClasses {
 	public String toString() {
 		StringBuilder r = new StringBuilder();
 		for (Enumeration<EqClass> e = rows.elements(); e.hasMoreElements();) {
-			EqClass eqClass = (EqClass) e.nextElement();
+			EqClass eqClass = e.nextElement();
 			r.append(eqClass).append('\n');
 		}
 		return r.toString();
@@ -88,7 +88,7 @@ public class EqClasses {
 		boolean r = false;
 		// This is a linear scan over all classes and stops at the first match.
 		for (Enumeration<EqClass> e = rows.elements(); e.hasMoreElements();) {
-			EqClass eqClass = (EqClass) e.nextElement();
+			EqClass eqClass = e.nextElement();
 			if (eqClass.isTheEmptySet()) {
 				r = true;
 				break;

@@ -179,7 +179,6 @@ final class DotGraphBuilder
         buffer.append("   // classes\n");
 
         EqClass ec;
-        int supp;
         Vector<EqClass> vec; // store equivalence classes which have the same supports at a time
 
         // Counts down from maxSupp to 1, so a class with support 0 is never drawn. Each level
@@ -188,12 +187,11 @@ final class DotGraphBuilder
         {
             // collect equivalence classes that have the same supports in 'vec'
             // ----------------------------------------------------------------
-            supp = s;
             vec = new Vector<>();
             for (Enumeration<EqClass> e=this.eqClasses.getRows().elements() ; e.hasMoreElements() ;  )
             {
                 ec = e.nextElement();
-                if (ec.getSupp() == supp)
+                if (ec.getSupp() == s)
                     vec.add(ec);
             }
 
