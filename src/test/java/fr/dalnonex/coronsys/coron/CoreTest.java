@@ -19,11 +19,11 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.Test;
 
 /**
- * The rules that the jobs rest on: reading the files, the support, the trie and both algorithms.
+ * The core that both tools rest on: reading the files, the support, the trie and both algorithms.
  */
 public class CoreTest {
 
-	/** the worked example of the design notes */
+	/** the table of sample/example.rcf */
 	public static final String[] EXAMPLE = { "10110", "01101", "11101", "01001", "11101" };
 
 	/** puts the table of 0/1 rows, with attributes a, b, c, ..., into Database */

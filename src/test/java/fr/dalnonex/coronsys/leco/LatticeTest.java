@@ -3,6 +3,7 @@ package fr.dalnonex.coronsys.leco;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import fr.dalnonex.coronsys.coron.CoreTest;
+import fr.dalnonex.coronsys.coron.helper.C;
 import fr.dalnonex.coronsys.coron.helper.Database;
 import fr.dalnonex.coronsys.coron.helper.Global;
 import fr.dalnonex.coronsys.leco.helper.LecoGlobal;
@@ -13,7 +14,7 @@ import java.util.TreeSet;
 import org.junit.jupiter.api.Test;
 
 /**
- * Algorithm 608 and the cover relation on the worked example of the design notes.
+ * Algorithm 608 and the cover relation on the table of sample/example.rcf.
  */
 class LatticeTest {
 
@@ -22,8 +23,8 @@ class LatticeTest {
 		CoreTest.table(CoreTest.EXAMPLE);
 		Database.setMinSuppPercent(null);
 		Database.setMinSupp(2);
-		Global.setAlgorithm(608);
-		LecoGlobal.setOrderMethod(2103);
+		Global.setAlgorithm(C.ALG_CLOSE_BY_ONE);
+		LecoGlobal.setOrderMethod(LecoGlobal.ORDER_COVER);
 		Lattice lattice = new Lattice();
 		lattice.build();
 

@@ -21,7 +21,7 @@ import org.apache.jena.rdf.model.Resource;
 import org.junit.jupiter.api.Test;
 
 /**
- * The jobs of leco2jena, each through its Main in a child JVM.
+ * What leco2jena does, each through its Main in a child JVM.
  */
 class MainTest {
 

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The jobs of VizEq, each through its Main in a child JVM.
+ * What VizEq does, each through its Main in a child JVM.
  */
 class MainTest {
 
